@@ -101,7 +101,7 @@ public class AsyncVoicePlayer extends AsyncTask<String, Object, Boolean> {
 				});
 				player.prepareAsync();
 			} catch (Exception e) {
-				// The player was released by a newer play request.
+				// Such as a player released by a newer play request before the download ended.
 				e.printStackTrace();
 			}
 		}else if(result){
