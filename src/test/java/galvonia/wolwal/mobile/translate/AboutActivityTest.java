@@ -24,7 +24,7 @@ public class AboutActivityTest extends AppTest {
         View website = activity.findViewById(R.id.btn_website);
         assertEquals("Website", ((TextView) website.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("www.translator.example", ((TextView) website.findViewById(R.id.txt_url)).getText().toString());
-        assertEquals(R.drawable.more_wolwal, imageOf((ImageView) website.findViewById(R.id.img_ico)));
+        assertEquals(R.drawable.more_wolwal, shadowOf(((ImageView) website.findViewById(R.id.img_ico)).getDrawable()).getCreatedFromResId());
 
         website.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();

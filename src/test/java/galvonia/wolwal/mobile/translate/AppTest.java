@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import galvonia.wolwal.mobile.comm.ResManager;
 import galvonia.wolwal.mobile.widget.ImageViewWithText;
@@ -93,10 +92,6 @@ public abstract class AppTest {
     }
 
     protected static int imageOf(ImageViewWithText view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    protected static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

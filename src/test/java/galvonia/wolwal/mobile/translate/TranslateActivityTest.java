@@ -61,7 +61,6 @@ public class TranslateActivityTest extends AppTest {
 
         choose(to, "fr");
         click(activity.getWindow().getDecorView(), R.id.btn_exchange_lang);
-        idle();
         assertEquals("fr", code(from));
         assertEquals("en", code(to));
         SharedPreferences prefs = activity.getSharedPreferences("WOLWALTRANSLATEDATA", Context.MODE_PRIVATE);
@@ -131,7 +130,6 @@ public class TranslateActivityTest extends AppTest {
         translate(activity, "Hello world");
         server.stop();
         click(activity.getWindow().getDecorView(), R.id.img_voice);
-        idle();
         assertEquals(activity.getString(R.string.err_text_player), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.volume_3, imageOf((ImageViewWithText) activity.findViewById(R.id.img_voice)));
     }
