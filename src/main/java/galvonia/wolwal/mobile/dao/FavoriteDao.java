@@ -96,10 +96,9 @@ public class FavoriteDao {
 	}
 	
 	/**
-	 * If serialisation fails part way, the partial XML written so far is still returned and then
-	 * saved.
+	 * If serialisation fails part way, the error is thrown, so no partial XML is saved.
 	 */
-	private static String configXml(LinkedHashMap<String, FavoriteEntity> favorList){
+	private static String configXml(LinkedHashMap<String, FavoriteEntity> favorList) throws Exception{
 		StringWriter stringWriter = new StringWriter();
 		 try {
 			 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -121,6 +120,7 @@ public class FavoriteDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "configXml");
+			throw e;
 		}
 		return stringWriter.toString();
 	}

@@ -25,11 +25,11 @@ public class FavouriteService {
 		// 获取收藏信息
 		if(ResManager.FavorList == null){
 			String file = ResManager.getFavorFile();
+			// The map is created before the file is opened, so if opening or reading fails it stays
+			// empty but non-null and the list below does not throw.
+			ResManager.FavorList = new LinkedHashMap<String, FavoriteEntity>();
 			try {
 				FileInputStream fin = new FileInputStream(file);
-				// The map is created before decryption, so if reading fails it stays empty but
-				// non-null and the list below does not throw.
-				ResManager.FavorList = new LinkedHashMap<String, FavoriteEntity>();
 				InputStream EncryptionStream = EncryptionTool.decrypt(fin);
 				FavoriteDao.LoadFavoriteEntity(EncryptionStream, (LinkedHashMap<String, FavoriteEntity>) ResManager.FavorList);
 				EncryptionStream.close();

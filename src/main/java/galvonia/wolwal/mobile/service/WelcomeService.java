@@ -29,15 +29,15 @@ public class WelcomeService {
 	}
 	
 	public void initVform(){
+		// The map is created before the copy and the read, so a failed copy or a missing or
+		// corrupt file still leaves an empty, non-null list.
+		ResManager.FavorList = new LinkedHashMap<String, FavoriteEntity>();
 		try{
 			// 数据初始化
 			this.configDataCheck();
 			// 获取收藏信息
 			String file = ResManager.getFavorFile();
 			FileInputStream fin = new FileInputStream(file);
-			// The map is created before the read, so a corrupt file still leaves an empty,
-			// non-null list.
-			ResManager.FavorList = new LinkedHashMap<String, FavoriteEntity>();
 			InputStream EncryptionStream = EncryptionTool.decrypt(fin);
 			FavoriteDao.LoadFavoriteEntity(EncryptionStream, (LinkedHashMap<String, FavoriteEntity>) ResManager.FavorList);
 			EncryptionStream.close();

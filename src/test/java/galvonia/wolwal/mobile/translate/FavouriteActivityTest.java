@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import galvonia.wolwal.mobile.comm.EncryptionTool;
 import galvonia.wolwal.mobile.comm.ResManager;
 import galvonia.wolwal.mobile.widget.ImageViewWithText;
 
@@ -83,5 +84,33 @@ public class FavouriteActivityTest extends AppTest {
         click(translate.getWindow().getDecorView(), R.id.img_favourite);
         startApp();
         assertEquals(1, ResManager.FavorList.size());
+    }
+
+    @Test
+    public void favouritesFileThatCannotBeOpenedLeavesEmptyUsableScreens() {
+        // As in a new process that reopens the favourites screen without the launcher.
+        ResManager.FileDir = "";
+        ResManager.FavorList = null;
+        FavouriteActivity restored = Robolectric.setupActivity(FavouriteActivity.class);
+        assertEquals("Favourites(0)", ((TextView) restored.findViewById(R.id.txt_tab)).getText().toString());
+
+        new File(restored.getFilesDir(), "favorites.xml").mkdirs();
+        ResManager.FavorList = null;
+        TranslateActivity translate = startApp().get();
+        assertTrue(ResManager.FavorList.isEmpty());
+        translate(translate, "Hello");
+        assertEquals(View.VISIBLE, translate.findViewById(R.id.img_favourite).getVisibility());
+    }
+
+    @Test
+    public void entryMissingAValueDoesNotCorruptSavedFavourites() throws Exception {
+        TranslateActivity translate = startApp().get();
+        EncryptionTool.encryptFile(ResManager.getFavorFile(),
+                "<favorite><item id=\"old\" from_lang=\"en\" to_lang=\"fr\" from_value=\"Hello\"/></favorite>");
+        startApp();
+        translate(translate, "Good morning");
+        click(translate.getWindow().getDecorView(), R.id.img_favourite);
+        startApp();
+        assertTrue(ResManager.FavorList.containsKey("old"));
     }
 }
