@@ -43,14 +43,14 @@ public class ListItemButton extends LinearLayout {
         btnArrow = (ImageView) findViewById(R.id.img_arrow);
         /*set text*/
         int text = attrs.getAttributeResourceValue(namespace, "btn_text", 0);
-        CharSequence btnTextStr = context.getText(text);
+        CharSequence btnTextStr = context.getResources().getText(text, null);
         if (btnTextStr != null) {
             btnText.setText(btnTextStr);
         }
         /*set sub-text*/
         int stext = attrs.getAttributeResourceValue(namespace, "btn_subtext", 0);
-        CharSequence btnsubTextStr = context.getText(stext);
-        if (btnTextStr != null) {
+        CharSequence btnsubTextStr = context.getResources().getText(stext, null);
+        if (btnsubTextStr != null) {
             btnSubText.setText(btnsubTextStr);
         }
         /*set icon*/

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import galvonia.wolwal.mobile.widget.ListItemButton;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -38,5 +40,13 @@ public class AboutActivityTest extends AppTest {
 
         activity.findViewById(R.id.back_img).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rowWithoutTextAttributesKeepsLayoutText() {
+        AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
+        ListItemButton row = new ListItemButton(activity, Robolectric.buildAttributeSet().build());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_url)).getText().toString());
     }
 }
