@@ -161,6 +161,12 @@ public class TranslateActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		stopVoice();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		IntentUtil.alertDialogClose(this);
 	}
@@ -344,6 +350,7 @@ public class TranslateActivity extends Activity {
 			voice_player.setOnCompletionListener(this);
 			FileInputStream fis = new FileInputStream(new File(audio));
 			voice_player.setDataSource(fis.getFD());
+			fis.close();
 			voice_player.prepare();
 			voice_player.start();
 		}
