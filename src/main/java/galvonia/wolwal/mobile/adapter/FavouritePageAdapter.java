@@ -58,9 +58,9 @@ public class FavouritePageAdapter extends BaseAdapter implements MediaPlayer.OnC
 			convertView = LayoutInflater.from(context).inflate(R.layout.favourite_page_listview, parent, false);
 		}
 		final FavoriteEntity favor = (FavoriteEntity)getItem(position);
-		((TextView)convertView.findViewById(R.id.text_native_sign)).setText(context.getText(ResManager.getResFromDrawable(favor.getFromLang())));
+		((TextView)convertView.findViewById(R.id.text_native_sign)).setText(context.getText(ResManager.getResFromString(favor.getFromLang())));
 		((TextView)convertView.findViewById(R.id.text_native_lang)).setText(favor.getFromValue());
-		((TextView)convertView.findViewById(R.id.text_obj_sign)).setText(context.getText(ResManager.getResFromDrawable(favor.getToLang())));
+		((TextView)convertView.findViewById(R.id.text_obj_sign)).setText(context.getText(ResManager.getResFromString(favor.getToLang())));
 		((TextView)convertView.findViewById(R.id.text_obj_lang)).setText(favor.getToValue());
 		
 		final ImageViewWithText voice = (ImageViewWithText)convertView.findViewById(R.id.img_voice);

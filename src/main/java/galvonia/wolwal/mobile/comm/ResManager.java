@@ -39,7 +39,7 @@ public class ResManager {
 	 * @param strname
 	 * @return
 	 */
-	public static int getResFromDrawable(String strname){
+	public static int getResFromString(String strname){
 		// Looks the name up among the string resource ids by reflection; an unknown name or any
 		// other failure yields 0, so callers must treat 0 as "not found".
 		int k = 0;

@@ -75,7 +75,7 @@ public class TranslateActivity extends Activity {
 			String lang = langs[i];
 			LangItemEntity item = new LangItemEntity();
 			item.setLangCode(lang);
-			item.setLangName(getText(ResManager.getResFromDrawable(lang))
+			item.setLangName(getText(ResManager.getResFromString(lang))
 							.toString());
 			item.setLangFlag(String.format("flag/%s.png", lang));
 			langlist.add(item);
