@@ -332,7 +332,7 @@ public class TranslateActivity extends Activity {
 		/**
 		 * Switches the voice button to its playing image.
 		 */
-		private void startpaly() {
+		private void startPlay() {
 			ResManager.setPlayImg(vform.getContext(), vform.getBtnVoice(),
 							ResManager.getPlayImgResId(
 											vform.getFavorEntity()
@@ -345,7 +345,7 @@ public class TranslateActivity extends Activity {
 		 */
 		private void start(String audio) throws IllegalArgumentException,
 						IllegalStateException, IOException {
-			startpaly();
+			startPlay();
 			voice_player = new MediaPlayer();
 			voice_player.setOnCompletionListener(this);
 			FileInputStream fis = new FileInputStream(new File(audio));
@@ -361,7 +361,7 @@ public class TranslateActivity extends Activity {
 		 */
 		private void startUrl(String langtxt) throws IllegalArgumentException,
 						IllegalStateException, IOException {
-			startpaly();
+			startPlay();
 			voice_player = new MediaPlayer();
 			voice_player.setOnCompletionListener(this);
 			voice_player.setOnErrorListener(this);
