@@ -32,15 +32,14 @@ public class ImageViewWithText extends LinearLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ImageViewWithText);
 
-        // Styleable index 1 holds the text, index 0 the image
-        CharSequence text = attributes.getText(1);
+        CharSequence text = attributes.getText(R.styleable.ImageViewWithText_android_text);
         // Without a text attribute, the text from the inflated layout is kept.
         if (text != null) {
             mytxt.setText(text);
         }
 
         // Falls back to star_mark when no image attribute is given, so the image is always set.
-        int imageResourceId = attributes.getResourceId(0, R.drawable.star_mark);
+        int imageResourceId = attributes.getResourceId(R.styleable.ImageViewWithText_android_src, R.drawable.star_mark);
 
         myimg.setImageResource(imageResourceId);
 
